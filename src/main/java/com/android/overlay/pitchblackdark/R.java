@@ -410,7 +410,7 @@ public final class R {
         public static final int select_dialog_multichoice = 0x7f030000;
     }
     public static final class bool {
-        public static final int config_invert_colors_on_doze = 0x7f030000;
+        public static final int config_invert_colors_on_doze = 0x7f070000;
     }
     public static final class style {
         public static final int Theme_Holo_Light_Panel = 0x7f060000;
